@@ -1,0 +1,6 @@
+// Stand-in for the host client's ConnectionQuality.
+package de.prinonor.powerfolder.net;
+
+public enum ConnectionQuality {
+    GOOD, MEDIUM, POOR
+}
