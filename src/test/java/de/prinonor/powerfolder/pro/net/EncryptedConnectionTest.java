@@ -25,23 +25,39 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Two nodes on loopback, each with the encryption plug-in, connected through the pro factory.
  */
-class EncryptedConnectionTest {
+public class EncryptedConnectionTest {
 
     @TempDir
     Path misc;
     private Controller a;
     private Controller b;
 
-    static Controller node(String name, EncryptionPolicy lanPolicy) throws Exception {
+    public static Controller node(String name, EncryptionPolicy lanPolicy) throws Exception {
         Controller controller = new Controller(name + "-" + System.nanoTime());
-        try (ServerSocket free = new ServerSocket(0)) {
-            ConfigurationEntry.NET_PORT.setValue(controller, free.getLocalPort());
-        }
+        ConfigurationEntry.NET_PORT.setValue(controller, freePort());
         ConfigurationEntry.NET_BIND_ADDRESS.setValue(controller, "127.0.0.1");
         ConfigurationProEntry.ENCRYPTION_POLICY_LAN.setValue(controller, lanPolicy.name());
         controller.getPluginManager().setEnabled(new BC(controller), true);
         controller.getNodeManager().start();
         return controller;
+    }
+
+    /**
+     * @return a free port p whose UDT carrier port p + 10000 is free too.
+     */
+    static int freePort() throws Exception {
+        while (true) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                int port = free.getLocalPort();
+                if (port + 10000 < 65536) {
+                    try (ServerSocket carrier = new ServerSocket(port + 10000)) {
+                        return port;
+                    } catch (java.io.IOException inUse) {
+                        // try another
+                    }
+                }
+            }
+        }
     }
 
     @AfterEach
@@ -63,6 +79,9 @@ class EncryptedConnectionTest {
         assertTrue(aAtB.getPeer() instanceof EncryptedSocketConnectionHandler);
         assertTrue(aAtB.getPeer().isEncrypted());
         Member bAtA = a.getNodeManager().getNode(b.getMySelf().getInfo(), false);
+        for (int i = 0; i < 100 && !bAtA.isConnected(); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(bAtA.isConnected());
         assertTrue(bAtA.getPeer().isEncrypted());
 
