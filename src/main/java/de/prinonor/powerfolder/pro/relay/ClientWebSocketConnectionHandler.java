@@ -164,7 +164,18 @@ public class ClientWebSocketConnectionHandler extends PFComponent implements
                     + myIdentity.getMemberInfo().id);
         }
         sendMessagesAsynchron(myIdentity);
-        if (!isConnected()) {
+
+        // Wait for max. 60 seconds for the remote identity
+        synchronized (identityWaiter) {
+            if (identity == null) {
+                try {
+                    identityWaiter.wait(60000);
+                } catch (InterruptedException e) {
+                    logFiner(e);
+                }
+            }
+        }
+        if (identity == null || !isConnected()) {
             shutdown();
             throw new ConnectionException(
                     "Remote peer disconnected while waiting for his identity").with(this);

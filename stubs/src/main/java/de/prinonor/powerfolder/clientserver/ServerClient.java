@@ -1,4 +1,4 @@
-// Stand-in for the host client's ServerClient: the server node from the settings; the account and licence server refuses always.
+// Stand-in for the host client's ServerClient: the server node and its endpoints from the settings; the account and licence server refuses always.
 package de.prinonor.powerfolder.clientserver;
 
 import de.prinonor.powerfolder.ConfigurationEntry;
@@ -19,6 +19,8 @@ public class ServerClient extends PFComponent {
     private static final String TEMP_SERVER_ID = "temp-server";
 
     private final Member tempServer;
+    private HTTPTunnelEndpoint httpTunnelEndpoint;
+    private ClientWebSocketEndpoint clientWebSocketEndpoint;
 
     public ServerClient(Controller controller) {
         super(controller);
@@ -73,6 +75,42 @@ public class ServerClient extends PFComponent {
 
     public boolean isConnected() {
         return getServer().isConnected();
+    }
+
+    /**
+     * On the server node of the settings: opens the HTTP tunnel and client websocket endpoints
+     * the settings give, relaying to this node's listener.
+     */
+    public void startEndpoints() {
+        String serverId = ConfigurationEntry.SERVER_NODE_ID.getValue(getController());
+        if (!getMySelf().getId().equals(serverId)) {
+            return;
+        }
+        String webSocketURI = ConfigurationEntry.SERVER_WEBSOCKET_URI.getValue(getController());
+        int maxMessageSize = 2
+            * ConfigurationEntry.TRANSFERS_MAX_FILE_CHUNK_SIZE.getValueInt(getController());
+        try {
+            if (StringUtils.isNotBlank(getHTTPTunnelURL())) {
+                httpTunnelEndpoint = new HTTPTunnelEndpoint(getHTTPTunnelURL());
+            }
+            if (StringUtils.isNotBlank(webSocketURI)) {
+                clientWebSocketEndpoint = new ClientWebSocketEndpoint(URI.create(webSocketURI),
+                    getMySelf().getInfo().getConnectAddress(), maxMessageSize);
+            }
+        } catch (Exception e) {
+            logSevere("Unable to open the server endpoints: " + e);
+        }
+    }
+
+    public void stopEndpoints() {
+        if (httpTunnelEndpoint != null) {
+            httpTunnelEndpoint.stop();
+            httpTunnelEndpoint = null;
+        }
+        if (clientWebSocketEndpoint != null) {
+            clientWebSocketEndpoint.stop();
+            clientWebSocketEndpoint = null;
+        }
     }
 
     // Account and licence server: not here, every request is refused. ****************

@@ -57,6 +57,7 @@ public class NodeManager extends PFComponent {
                 openListener(bind.trim(), Integer.parseInt(port.trim()));
             }
         }
+        getController().getOSClient().startEndpoints();
         logInfo("Started");
     }
 
@@ -107,6 +108,7 @@ public class NodeManager extends PFComponent {
 
     public synchronized void shutdown() {
         started = false;
+        getController().getOSClient().stopEndpoints();
         for (ServerSocket serverSocket : serverSockets) {
             try {
                 serverSocket.close();

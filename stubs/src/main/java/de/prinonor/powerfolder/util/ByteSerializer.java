@@ -39,7 +39,8 @@ public class ByteSerializer {
         throws IOException, ClassNotFoundException
     {
         InputStream in = new ByteArrayInputStream(data);
-        if (compressed) {
+        // The data tells if it is compressed: a plain stream starts with the magic 0xACED.
+        if (data.length < 2 || data[0] != (byte) 0xAC || data[1] != (byte) 0xED) {
             in = new InflaterInputStream(in);
         }
         try (ObjectInputStream objectIn = new ObjectInputStream(in)) {
