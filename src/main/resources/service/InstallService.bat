@@ -1,0 +1,1 @@
+@"%~dp0wrapper.exe" -i "%~dp0wrapper.conf"

@@ -1,0 +1,1 @@
+@"%~dp0wrapper.exe" -c "%~dp0wrapper.conf"

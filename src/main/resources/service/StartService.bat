@@ -1,0 +1,1 @@
+@"%~dp0wrapper.exe" -t "%~dp0wrapper.conf"

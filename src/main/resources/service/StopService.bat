@@ -1,0 +1,1 @@
+@"%~dp0wrapper.exe" -p "%~dp0wrapper.conf"

@@ -1,0 +1,1 @@
+@"%~dp0wrapper.exe" -r "%~dp0wrapper.conf"
