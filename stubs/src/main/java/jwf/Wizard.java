@@ -2,7 +2,9 @@
 package jwf;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -10,10 +12,14 @@ import java.util.Deque;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class Wizard {
     private final WizardContext context = new WizardContext();
     private final Deque<WizardPanel> previous = new ArrayDeque<>();
+    /**
+     * null without a display: the pages then run in no window, and open() does not block.
+     */
     private final JDialog dialog;
     private final JPanel pagePanel;
     private final JButton backButton;
@@ -22,8 +28,6 @@ public class Wizard {
     private WizardPanel current;
 
     public Wizard(Window owner, String title) {
-        dialog = new JDialog(owner, title, JDialog.DEFAULT_MODALITY_TYPE);
-        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         pagePanel = new JPanel(new BorderLayout());
         backButton = new JButton("< Back");
         backButton.addActionListener(e -> back());
@@ -39,8 +43,16 @@ public class Wizard {
         buttons.add(nextButton);
         buttons.add(finishButton);
         buttons.add(cancelButton);
-        dialog.getContentPane().add(pagePanel, BorderLayout.CENTER);
-        dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
+        JPanel content = new JPanel(new BorderLayout());
+        content.add(pagePanel, BorderLayout.CENTER);
+        content.add(buttons, BorderLayout.SOUTH);
+        if (GraphicsEnvironment.isHeadless()) {
+            dialog = null;
+        } else {
+            dialog = new JDialog(owner, title, JDialog.DEFAULT_MODALITY_TYPE);
+            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+            dialog.setContentPane(content);
+        }
     }
 
     /**
@@ -48,8 +60,10 @@ public class Wizard {
      */
     public void open(WizardPanel first) {
         show(first);
-        dialog.setLocationRelativeTo(dialog.getOwner());
-        dialog.setVisible(true);
+        if (dialog != null) {
+            dialog.setLocationRelativeTo(dialog.getOwner());
+            dialog.setVisible(true);
+        }
     }
 
     public WizardContext getContext() {
@@ -84,14 +98,28 @@ public class Wizard {
     }
 
     public void close() {
-        dialog.setVisible(false);
-        dialog.dispose();
+        if (dialog != null) {
+            dialog.setVisible(false);
+            dialog.dispose();
+        }
     }
 
     public void updateButtons() {
         backButton.setEnabled(!previous.isEmpty());
         nextButton.setEnabled(current != null && current.hasNext());
         finishButton.setEnabled(current != null && current.canFinish());
+        // The page may have switched what it shows (login or sign-up), so the dialog grows to fit.
+        SwingUtilities.invokeLater(() -> {
+            if (dialog == null) {
+                return;
+            }
+            Dimension size = dialog.getSize();
+            Dimension wanted = dialog.getPreferredSize();
+            if (wanted.width > size.width || wanted.height > size.height) {
+                dialog.setSize(Math.max(size.width, wanted.width),
+                    Math.max(size.height, wanted.height));
+            }
+        });
     }
 
     private void show(WizardPanel panel) {
@@ -102,7 +130,9 @@ public class Wizard {
         // The page may move on by itself (e.g. back again), so buttons follow the page shown last.
         panel.display();
         updateButtons();
-        dialog.pack();
+        if (dialog != null) {
+            dialog.pack();
+        }
         pagePanel.revalidate();
         pagePanel.repaint();
     }

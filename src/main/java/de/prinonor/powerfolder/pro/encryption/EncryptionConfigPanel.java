@@ -166,10 +166,10 @@ public class EncryptionConfigPanel extends BaseDialog {
             }
             logInfo("LAN  policy: " + plugin.getLANEncyptionPolicy());
             logInfo("Inet policy: " + plugin.getInetEncryptionPolicy());
-            plugin.saveEncrtyptionPoliciesInConfig();
             ConfigurationProEntry.
                 AUTO_ACCEPT_FIRST_TIME_KEY_FROM_FRIENDS.
                 setValue(getController(), String.valueOf(autoAcceptFriendsKeysBox.isSelected()));
+            plugin.saveEncrtyptionPoliciesInConfig();
             restartNodeManager();
             close();
         }

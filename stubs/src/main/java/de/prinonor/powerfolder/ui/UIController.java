@@ -101,12 +101,17 @@ public class UIController extends PFComponent {
             final JCheckBox enabledBox = new JCheckBox(plugin.getName(),
                 pluginManager.isEnabled(plugin));
             enabledBox.setToolTipText(plugin.getDescription());
-            enabledBox.addActionListener(e -> pluginManager.setEnabled(plugin,
-                enabledBox.isSelected()));
+            // A plug-in may disable itself when started or asked for options; the box follows.
+            enabledBox.addActionListener(e -> {
+                pluginManager.setEnabled(plugin, enabledBox.isSelected());
+                enabledBox.setSelected(pluginManager.isEnabled(plugin));
+            });
             JButton optionsButton = new JButton("Options");
             optionsButton.setEnabled(plugin.hasOptionsDialog());
-            optionsButton.addActionListener(e -> plugin
-                .showOptionsDialog(new PreferencesDialog(getController())));
+            optionsButton.addActionListener(e -> {
+                plugin.showOptionsDialog(new PreferencesDialog(getController()));
+                enabledBox.setSelected(pluginManager.isEnabled(plugin));
+            });
             builder.add(enabledBox, cc.xyw(1, row, 3));
             builder.add(optionsButton, cc.xy(5, row));
         }

@@ -421,15 +421,16 @@ public class ActivationPanel extends PFWizardPanel {
 
     private JComponent createLoginPanel() {
         String rows = "pref, 3dlu, pref, 7dlu, 17dlu, 0, pref";
-        // The extra "pref, 3dlu" pair reserves a row for the server chooser and/or the IdP
-        // chooser. When both are configured there are still only nine rows, so the username and
-        // later rows would fall outside the layout.
+        // Each extra "pref, 3dlu" pair reserves a row for the server chooser or the IdP chooser.
         if (!StringUtils.isBlank(ConfigurationEntry.SERVER_CONNECTION_URLS
-            .getValue(getController()))
-                || StringUtils.isNotBlank(ConfigurationEntry.SERVER_IDP_DISCO_FEED_URL
-                    .getValue(getController())))
+            .getValue(getController())))
         {
-            rows = "pref, 3dlu, pref, 3dlu, pref, 7dlu, 17dlu, 0, pref";
+            rows = "pref, 3dlu, " + rows;
+        }
+        if (StringUtils.isNotBlank(ConfigurationEntry.SERVER_IDP_DISCO_FEED_URL
+            .getValue(getController())))
+        {
+            rows = "pref, 3dlu, " + rows;
         }
         FormLayout layout = new FormLayout("50dlu, 3dlu, 110dlu, 23dlu, pref",
             rows);
@@ -495,9 +496,10 @@ public class ActivationPanel extends PFWizardPanel {
             row));
         builder.add(regPasswordField, cc.xy(3, row));
 
-        // Row 5 is skipped, and row 4 has zero height, so the removed confirmation row leaves no
+        // Row 4 has zero height, so the terms box in row 5 (where the confirmation was) leaves no
         // gap.
         row += 2;
+        builder.add(gtcBox, cc.xyw(3, row, 2));
 
         row += 2;
         builder.add(regRememberPasswordBox, cc.xyw(3, row, 2));
