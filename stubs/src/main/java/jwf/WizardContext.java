@@ -10,8 +10,4 @@ public class WizardContext {
     public void setAttribute(String name, Object value) {
         attributes.put(name, value);
     }
-
-    public Object getAttribute(String name) {
-        return attributes.get(name);
-    }
 }

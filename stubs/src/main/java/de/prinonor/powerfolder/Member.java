@@ -65,10 +65,6 @@ public class Member extends PFComponent {
         return handler != null && handler.isConnected();
     }
 
-    public boolean isCompletelyConnected() {
-        return isConnected();
-    }
-
     public boolean hasJoinedAnyFolder() {
         for (Folder folder : getController().getFolderRepository().getFolders()) {
             if (folder.hasMember(this)) {

@@ -8,7 +8,6 @@ import de.prinonor.powerfolder.IJ;
 import de.prinonor.powerfolder.Member;
 import de.prinonor.powerfolder.disk.Folder;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
@@ -31,9 +30,7 @@ class ConnectOnDemandPluginTest {
 
     private Controller node(String name) throws Exception {
         Controller controller = new Controller(name + "-" + System.nanoTime());
-        try (ServerSocket free = new ServerSocket(0)) {
-            ConfigurationEntry.NET_PORT.setValue(controller, free.getLocalPort());
-        }
+        ConfigurationEntry.NET_PORT.setValue(controller, EncryptedConnectionTest.freePort());
         ConfigurationEntry.NET_BIND_ADDRESS.setValue(controller, "127.0.0.1");
         controller.getConfig().setProperty("folder.1.name", "shared");
         controller.getConfig().setProperty("folder.1.dir",

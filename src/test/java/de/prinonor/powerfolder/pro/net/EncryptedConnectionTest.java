@@ -45,7 +45,7 @@ public class EncryptedConnectionTest {
     /**
      * @return a free port p whose UDT carrier port p + 10000 is free too.
      */
-    static int freePort() throws Exception {
+    public static int freePort() throws Exception {
         while (true) {
             try (ServerSocket free = new ServerSocket(0)) {
                 int port = free.getLocalPort();

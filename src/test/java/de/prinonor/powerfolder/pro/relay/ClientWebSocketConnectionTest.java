@@ -9,9 +9,9 @@ import de.prinonor.powerfolder.Controller;
 import de.prinonor.powerfolder.Member;
 import de.prinonor.powerfolder.message.Message;
 import de.prinonor.powerfolder.message.Problem;
+import de.prinonor.powerfolder.pro.net.EncryptedConnectionTest;
 import de.prinonor.powerfolder.util.Waiter;
 
-import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -32,28 +32,22 @@ class ClientWebSocketConnectionTest {
     private Controller server;
     private Controller client;
 
-    static int freePort() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            return free.getLocalPort();
-        }
-    }
-
     /**
      * A node on 127.0.0.1 with the encryption plug-in whose server settings are copied from the
      * given node, or name itself (with free endpoint ports) if that is null. Not started.
      */
     static Controller node(String name, Controller server) throws Exception {
         Controller controller = new Controller(name + "-" + System.nanoTime());
-        ConfigurationEntry.NET_PORT.setValue(controller, freePort());
+        ConfigurationEntry.NET_PORT.setValue(controller, EncryptedConnectionTest.freePort());
         ConfigurationEntry.NET_BIND_ADDRESS.setValue(controller, "127.0.0.1");
         if (server == null) {
             ConfigurationEntry.SERVER_NODE_ID.setValue(controller, controller.getMySelf().getId());
             ConfigurationEntry.SERVER_HOST.setValue(controller,
                 "127.0.0.1:" + ConfigurationEntry.NET_PORT.getValue(controller));
             ConfigurationEntry.SERVER_HTTP_TUNNEL_RPC_URL.setValue(controller,
-                "http://127.0.0.1:" + freePort() + "/rpc");
+                "http://127.0.0.1:" + EncryptedConnectionTest.freePort() + "/rpc");
             ConfigurationEntry.SERVER_WEBSOCKET_URI.setValue(controller,
-                "ws://127.0.0.1:" + freePort() + "/websocket");
+                "ws://127.0.0.1:" + EncryptedConnectionTest.freePort() + "/websocket");
         } else {
             for (ConfigurationEntry entry : List.of(ConfigurationEntry.SERVER_NODE_ID,
                 ConfigurationEntry.SERVER_HOST, ConfigurationEntry.SERVER_HTTP_TUNNEL_RPC_URL,

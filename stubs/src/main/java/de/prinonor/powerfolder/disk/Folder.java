@@ -91,10 +91,6 @@ public class Folder extends PFComponent {
         return name;
     }
 
-    public Path getLocalBase() {
-        return localBase;
-    }
-
     public FileArchiver getFileArchiver() {
         return archiver;
     }
@@ -231,15 +227,11 @@ public class Folder extends PFComponent {
             logFine("Scanned " + this + ": " + result);
         }
 
-        List<FileInfo> changed = new ArrayList<FileInfo>(newFiles);
-        changed.addAll(changedFiles);
-        for (FileInfo file : changed) {
-            folderListenerSupport.fileChanged(new FolderEvent(this,
-                Collections.singletonList(file)));
+        for (int i = 0; i < newFiles.size() + changedFiles.size(); i++) {
+            folderListenerSupport.fileChanged(new FolderEvent(this));
         }
         if (!deletedFiles.isEmpty()) {
-            folderListenerSupport.filesDeleted(new FolderEvent(this,
-                deletedFiles));
+            folderListenerSupport.filesDeleted(new FolderEvent(this));
         }
         folderListenerSupport.scanResultCommitted(new FolderEvent(this, result));
         if (result.isChangeDetected()) {

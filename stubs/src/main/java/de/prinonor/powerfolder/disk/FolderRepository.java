@@ -2,7 +2,6 @@
 package de.prinonor.powerfolder.disk;
 
 import de.prinonor.powerfolder.Controller;
-import de.prinonor.powerfolder.Member;
 import de.prinonor.powerfolder.PFComponent;
 import de.prinonor.powerfolder.event.FolderRepositoryEvent;
 import de.prinonor.powerfolder.event.FolderRepositoryListener;
@@ -34,10 +33,8 @@ public class FolderRepository extends PFComponent {
 
     private static final Pattern FOLDER_NAME_KEY = Pattern
         .compile("folder\\.(\\d{1,9})\\.name");
-    private static final Pattern FOLDER_KEY = Pattern
-        .compile("folder\\.\\d+\\.(name|dir)");
     private static final String SCAN_SECONDS_KEY = "folder.scan.seconds";
-    private static final int DEFAULT_SCAN_SECONDS = 10;
+    private static final String DEFAULT_SCAN_SECONDS = "10";
 
     private final List<Folder> folders = new CopyOnWriteArrayList<Folder>();
     private final FolderRepositoryListener listenerSupport;
@@ -74,15 +71,8 @@ public class FolderRepository extends PFComponent {
         }
         logInfo("Started with " + folders.size() + " folder(s)");
 
-        int scanSeconds = DEFAULT_SCAN_SECONDS;
-        String value = config.getProperty(SCAN_SECONDS_KEY);
-        if (StringUtils.isNotBlank(value)) {
-            try {
-                scanSeconds = Integer.parseInt(value.trim());
-            } catch (NumberFormatException e) {
-                logWarning("Illegal " + SCAN_SECONDS_KEY + ": " + value);
-            }
-        }
+        int scanSeconds = Integer.parseInt(config.getProperty(SCAN_SECONDS_KEY,
+            DEFAULT_SCAN_SECONDS).trim());
         if (scanSeconds > 0 && scanTask == null) {
             scanTask = new Runnable() {
                 public void run() {
@@ -123,8 +113,7 @@ public class FolderRepository extends PFComponent {
     }
 
     /**
-     * Creates the folder and its directory, saves it in the settings and
-     * fires folderCreated.
+     * Creates the folder and its directory and fires folderCreated.
      *
      * @return the folder, null if the name is taken or the directory could not
      *         be created.
@@ -132,56 +121,7 @@ public class FolderRepository extends PFComponent {
     public synchronized Folder addFolder(String name, Path localBase) {
         Reject.ifNull(localBase, "Local base is null");
         Reject.ifTrue(StringUtils.isBlank(name), "Name is blank");
-        Folder folder = createFolder(name, localBase);
-        if (folder != null) {
-            saveFolders();
-        }
-        return folder;
-    }
-
-    /**
-     * Removes the folder, keeping its files, saves the settings and fires
-     * folderRemoved.
-     */
-    public synchronized void removeFolder(Folder folder) {
-        if (!folders.remove(folder)) {
-            return;
-        }
-        saveFolders();
-        logInfo("Removed folder " + folder);
-        listenerSupport.folderRemoved(new FolderRepositoryEvent(this, folder));
-    }
-
-    /**
-     * Gives the folder a new local directory: a new folder with the same name
-     * and members takes the old one's place. The files are not moved. Saves
-     * the settings and fires folderMoved.
-     *
-     * @return the new folder, null if the directory could not be created.
-     */
-    public synchronized Folder moveFolder(Folder oldFolder, Path newLocalBase)
-    {
-        int index = folders.indexOf(oldFolder);
-        Reject.ifTrue(index < 0, "Folder not in repository: " + oldFolder);
-        Path dir = newLocalBase.toAbsolutePath().normalize();
-        try {
-            Files.createDirectories(dir);
-        } catch (IOException e) {
-            logSevere("Unable to move folder " + oldFolder + " to " + dir
-                + ". " + e, e);
-            return null;
-        }
-        Folder folder = new Folder(getController(), oldFolder.getName(), dir);
-        for (Member member : oldFolder.getMembersAsCollection()) {
-            folder.join(member);
-        }
-        folder.scanLocalFiles();
-        folders.set(index, folder);
-        saveFolders();
-        logInfo("Moved folder " + folder + " to " + dir);
-        listenerSupport.folderMoved(new FolderRepositoryEvent(this, oldFolder,
-            folder));
-        return folder;
+        return createFolder(name, localBase);
     }
 
     public void addFolderRepositoryListener(FolderRepositoryListener listener)
@@ -221,26 +161,5 @@ public class FolderRepository extends PFComponent {
         logFine("Created folder " + folder + " at " + dir);
         listenerSupport.folderCreated(new FolderRepositoryEvent(this, folder));
         return folder;
-    }
-
-    /**
-     * Writes the folders to the settings as folder.1.name, folder.1.dir ...
-     * and saves them.
-     */
-    private void saveFolders() {
-        Properties config = getController().getConfig();
-        for (String key : config.stringPropertyNames()) {
-            if (FOLDER_KEY.matcher(key).matches()) {
-                config.remove(key);
-            }
-        }
-        int n = 1;
-        for (Folder folder : folders) {
-            config.setProperty("folder." + n + ".name", folder.getName());
-            config.setProperty("folder." + n + ".dir", folder.getLocalBase()
-                .toString());
-            n++;
-        }
-        getController().saveConfig();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host client's ScanResult: what one scan of a folder's local files found.
 package de.prinonor.powerfolder.disk;
 
-import java.util.Collections;
 import java.util.List;
 
 public class ScanResult {
@@ -13,21 +12,9 @@ public class ScanResult {
     public ScanResult(List<FileInfo> newFiles, List<FileInfo> changedFiles,
         List<FileInfo> deletedFiles)
     {
-        this.newFiles = Collections.unmodifiableList(newFiles);
-        this.changedFiles = Collections.unmodifiableList(changedFiles);
-        this.deletedFiles = Collections.unmodifiableList(deletedFiles);
-    }
-
-    public List<FileInfo> getNewFiles() {
-        return newFiles;
-    }
-
-    public List<FileInfo> getChangedFiles() {
-        return changedFiles;
-    }
-
-    public List<FileInfo> getDeletedFiles() {
-        return deletedFiles;
+        this.newFiles = newFiles;
+        this.changedFiles = changedFiles;
+        this.deletedFiles = deletedFiles;
     }
 
     /**

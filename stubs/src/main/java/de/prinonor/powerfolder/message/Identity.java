@@ -12,7 +12,6 @@ public class Identity extends Message {
     private final MemberInfo member;
     private final String magicId;
     private final boolean supportsEncryption;
-    private final boolean tunneled;
     private final Boolean useCompressedStream;
 
     public Identity(Controller controller, MemberInfo member, String magicId,
@@ -21,7 +20,6 @@ public class Identity extends Message {
         this.member = member;
         this.magicId = magicId;
         this.supportsEncryption = supportsEncryption;
-        this.tunneled = tunneled;
         this.useCompressedStream = !handler.isOnLAN();
     }
 
@@ -39,10 +37,6 @@ public class Identity extends Message {
 
     public boolean isSupportsEncryption() {
         return supportsEncryption;
-    }
-
-    public boolean isTunneled() {
-        return tunneled;
     }
 
     public Boolean isUseCompressedStream() {

@@ -37,10 +37,6 @@ public abstract class AbstractRelayedConnectionHandler extends AbstractSocketCon
         }
     }
 
-    public MemberInfo getDestination() {
-        return destination;
-    }
-
     public long getConnectionId() {
         return connectionId;
     }
