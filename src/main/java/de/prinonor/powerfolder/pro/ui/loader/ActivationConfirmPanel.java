@@ -62,14 +62,12 @@ public class ActivationConfirmPanel extends PFWizardPanel {
     }
 
     /**
-     * Activates the key of the chosen file, if it is one the loader accepts. After an online
-     * activation the key is already active and nothing is left to do.
+     * Activates the key of the chosen file; the model checks it first. After an online activation
+     * the key is already active and nothing is left to do.
      */
     @Override
     public void finish() {
-        if (fileContents != null && shownKey != null
-            && actModel.getProLoader().isValid(shownKey))
-        {
+        if (fileContents != null) {
             actModel.tryToActivate(fileContents);
         }
     }
