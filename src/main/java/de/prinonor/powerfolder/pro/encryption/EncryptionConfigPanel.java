@@ -177,9 +177,9 @@ public class EncryptionConfigPanel extends BaseDialog {
         private void restartNodeManager() {
             if (getController().getNodeManager().isStarted()) {
                 getController().getNodeManager().shutdown();
+                getController().getNodeManager().start();
+                getController().getReconnectManager().buildReconnectionQueue();
             }
-            getController().getNodeManager().start();
-            getController().getReconnectManager().buildReconnectionQueue();
         }
     }
 }

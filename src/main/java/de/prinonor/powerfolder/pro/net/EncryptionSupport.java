@@ -225,9 +225,8 @@ public class EncryptionSupport extends PFComponent {
 
         if (message instanceof EncryptionSetup) {
             try {
-                // If interrupted, remoteEncryptionSetup is not set and the lock is not held. The
-                // finally then calls unlock on a lock this thread does not own, which throws
-                // IllegalMonitorStateException.
+                // If interrupted, remoteEncryptionSetup is not set and the lock is not held, so the
+                // finally unlocks only a held lock.
                 setupLock.lockInterruptibly();
                 remoteEncryptionSetup = (EncryptionSetup) message;
                 // Needs remoteEncryptionChallenge already set, because the peer's public key comes
@@ -239,7 +238,9 @@ public class EncryptionSupport extends PFComponent {
             } catch (InterruptedException e) {
                 // ignore
             } finally {
-                setupLock.unlock();
+                if (setupLock.isHeldByCurrentThread()) {
+                    setupLock.unlock();
+                }
             }
             // Notified after the lock is released, so a thread woken in waitForEncryptionSetup
             // sees the decryptor already in place.

@@ -200,7 +200,7 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
                         return tryToConnectHTTP(serverURL,
                             member.getConnectAddress());
                     } catch (Exception e) {
-                        tries += "HTTPTunnel";
+                        tries += "HTTPTunnel, ";
                         reasons.append("Unable to establish HTTP tunneled connection to "
                                         + member.nick + ": " + e.toString()
                             + " | ");
@@ -231,8 +231,7 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
             }
         }
 
-        // Strips the trailing ", " left by the last tried method; "HTTPTunnel" has no separator,
-        // so the list may end with it unchanged.
+        // Strips the trailing ", " left by the last tried method.
         if (tries.endsWith(", ")) {
             tries = tries.substring(0, tries.length() - 2);
         }
@@ -315,7 +314,7 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
                 String serverURL = ConfigurationEntry.SERVER_HTTP_TUNNEL_RPC_URL.getValue(getController());
                 return tryToConnectHTTP(serverURL, dest);
             } catch (Exception e) {
-                tries += "HTTPTunnel";
+                tries += "HTTPTunnel, ";
                 reasons.append("Unable to establish HTTP tunneled connection to "
                                 + dest + ": " + e.toString()
                     + " | ");

@@ -1,14 +1,18 @@
 package de.prinonor.powerfolder.pro.encryption;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.prinonor.powerfolder.Controller;
 import de.prinonor.powerfolder.EncryptionPolicy;
+import de.prinonor.powerfolder.light.MemberInfo;
 import de.prinonor.powerfolder.pro.net.EncryptedConnectionTest;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
@@ -22,7 +26,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The encryption options dialog without its window: slider positions to policies, saved on OK.
+ * The encryption options dialog without its window: slider positions to policies, saved on OK,
+ * which restarts only a running node manager.
  */
 class EncryptionConfigPanelTest {
 
@@ -30,15 +35,22 @@ class EncryptionConfigPanelTest {
     Path misc;
     private Controller controller;
 
+    private Controller peer;
+
     @AfterEach
     void shutdown() {
         controller.shutdown();
+        peer.shutdown();
     }
 
     @Test
     void sliderSetsPoliciesAndOkSavesThem() throws Exception {
         Controller.setMiscFilesLocation(misc);
         controller = EncryptedConnectionTest.node("options", EncryptionPolicy.NOT_REQUIRED);
+        peer = EncryptedConnectionTest.node("peer", EncryptionPolicy.NOT_REQUIRED);
+        MemberInfo options = controller.getMySelf().getInfo();
+        InetSocketAddress address = options.getConnectAddress();
+        peer.getNodeManager().connect(options);
         EncryptionPlugin plugin = EncryptionPlugin.getInstance(controller);
         EncryptionConfigPanel dialog = new EncryptionConfigPanel(controller, plugin);
         Container content = dialog.getContent();
@@ -59,6 +71,13 @@ class EncryptionConfigPanelTest {
         }
         assertEquals("PREFERRED", saved.getProperty("encryption.policy.inet"));
         assertEquals("false", saved.getProperty("encryption.auto.accept.friends"));
+
+        // A running node manager is restarted on its port; a stopped one stays stopped.
+        assertTrue(peer.getNodeManager().connect(options).isConnected());
+        assertEquals(address, options.getConnectAddress());
+        controller.getNodeManager().shutdown();
+        ok.doClick();
+        assertFalse(controller.getNodeManager().isStarted());
     }
 
     private static void assertPolicies(EncryptionPlugin plugin, JSlider slider, JButton ok,

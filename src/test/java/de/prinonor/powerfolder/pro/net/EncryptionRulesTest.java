@@ -16,6 +16,7 @@ import de.prinonor.powerfolder.pro.encryption.AlgoUtil;
 import de.prinonor.powerfolder.pro.encryption.EncryptionException;
 import de.prinonor.powerfolder.pro.encryption.EncryptionPlugin;
 import de.prinonor.powerfolder.pro.encryption.Keystore;
+import de.prinonor.powerfolder.util.ByteSerializer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -93,6 +94,19 @@ class EncryptionRulesTest {
         assertEquals(sessionKey, setup.decryptSessionKey(mine.getPrivate(), peer.getPublic()));
         assertThrows(EncryptionException.class,
             () -> setup.decryptSessionKey(mine.getPrivate(), other.getPublic()));
+
+        // A setup whose wait for the lock is interrupted is dropped, without unlocking.
+        Controller a = node("a", EncryptionPolicy.REQUIRED);
+        Controller b = node("b", EncryptionPolicy.REQUIRED);
+        EncryptionSupport support = new EncryptionSupport(EncryptionPlugin.getInstance(b),
+            b.getNodeManager().connect(a.getMySelf().getInfo()).getPeer(), new ByteSerializer());
+        Thread.currentThread().interrupt();
+        try {
+            assertTrue(support.handleMessage(setup));
+        } finally {
+            Thread.interrupted();
+        }
+        assertFalse(support.isEncrypted());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.prinonor.powerfolder.ConfigurationEntry;
 import de.prinonor.powerfolder.Controller;
+import de.prinonor.powerfolder.EF;
 import de.prinonor.powerfolder.EncryptionPolicy;
 import de.prinonor.powerfolder.GH;
 import de.prinonor.powerfolder.Member;
@@ -107,5 +108,16 @@ class UDTAndRelayedConnectionTest {
 
         assertTrue(e.getMessage().startsWith("Unable to connect to " + nobody
             + ". Tried: directUDT, TCP, natUDT. Reason: "), e.getMessage());
+
+        // With the HTTP plug-in and a proxy, TCP goes after the tunnel.
+        a.getPluginManager().setEnabled(new EF(a), true);
+        ConfigurationEntry.HTTP_PROXY_HOST.setValue(a, "127.0.0.1");
+        ConfigurationEntry.HTTP_PROXY_PORT.setValue(a, nobody.getConnectAddress().getPort());
+        e = assertThrows(ConnectionException.class, () -> a.getIOProvider()
+            .getConnectionHandlerFactory().tryToConnect(nobody.getConnectAddress()));
+
+        assertTrue(e.getMessage().startsWith("Unable to connect to "
+            + nobody.getConnectAddress() + " via directUDT, HTTPTunnel, TCP Reason: "),
+            e.getMessage());
     }
 }

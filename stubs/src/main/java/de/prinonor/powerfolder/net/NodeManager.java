@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.StandardSocketOptions;
 import java.net.Socket;
 import java.util.Collection;
 import java.util.List;
@@ -64,6 +65,11 @@ public class NodeManager extends PFComponent {
     private void openListener(String bind, int port) {
         try {
             ServerSocket serverSocket = new ServerSocket();
+            // The listener closed by a restart holds its port until its accept returns.
+            serverSocket.setReuseAddress(true);
+            if (serverSocket.supportedOptions().contains(StandardSocketOptions.SO_REUSEPORT)) {
+                serverSocket.setOption(StandardSocketOptions.SO_REUSEPORT, true);
+            }
             serverSocket.bind(StringUtils.isBlank(bind) ? new InetSocketAddress(port)
                 : new InetSocketAddress(bind, port));
             serverSockets.add(serverSocket);
