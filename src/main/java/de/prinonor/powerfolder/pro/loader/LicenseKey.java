@@ -51,16 +51,12 @@ public class LicenseKey {
     }
 
     /**
-     * Checks this key again through the default factory.
+     * Checks the key and email that this key holds now again through the default factory.
      *
      * @return true if it is still valid.
      */
     public boolean revalidate() {
-        if (licenseKeyContents != null) {
-            LicenseKeyFactory.getDefault().readContents(this, licenseKeyContents);
-        } else {
-            LicenseKeyFactory.getDefault().read(this, licenseKey, email);
-        }
+        LicenseKeyFactory.getDefault().read(this, licenseKey, email);
         return isValid();
     }
 
@@ -85,10 +81,6 @@ public class LicenseKey {
 
     public void setLicenseKey(String licenseKey) {
         this.licenseKey = licenseKey;
-    }
-
-    public String getLicenseKeyContents() {
-        return licenseKeyContents;
     }
 
     public void setLicenseKeyContents(String licenseKeyContents) {

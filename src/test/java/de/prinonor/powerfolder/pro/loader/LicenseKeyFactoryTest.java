@@ -57,7 +57,6 @@ class LicenseKeyFactoryTest {
         assertEquals(40, read.getnUsers());
         assertEquals("updater", read.getUpdateServiceUsername());
         assertEquals("secret", read.getUpdateServicePassword());
-        assertEquals(contents(key), read.getLicenseKeyContents());
         assertFalse(read.isExpired());
         assertFalse(read.isValid());
     }
@@ -80,14 +79,17 @@ class LicenseKeyFactoryTest {
     void settingsRoundTrip() {
         Controller controller = new Controller("license-" + System.nanoTime());
         LicenseKey key = LicenseKeyFactory.getDefault().read(
-            keyWithWrongChecksum("2020-01-01", "2099-12-31"), "user@example.com");
+            keyWithWrongChecksum("2020-01-01", "2099-12-31"), "new@example.com");
 
         LicenseKeyFactory.getDefault().setInConfig(key, controller);
-        LicenseKey read = LicenseKeyFactory.getDefault().readFromConfig(new LicenseKey(),
-            controller);
+        // A key read from a file and then reloaded from the settings keeps the settings' key.
+        LicenseKey read = LicenseKeyFactory.getDefault().readContents(
+            contents(keyWithWrongChecksum("2021-01-01", "2098-12-31")));
+        LicenseKeyFactory.getDefault().readFromConfig(read, controller);
+        read.revalidate();
 
         assertEquals(key.getLicenseKey(), read.getLicenseKey());
-        assertEquals("user@example.com", read.getEmail());
+        assertEquals("new@example.com", read.getEmail());
         assertEquals("ORDER-7", read.getOrderNumber());
         assertFalse(read.isValid());
     }

@@ -171,8 +171,8 @@ public class ActivationModel extends PFComponent {
     /**
      * @param username
      * @param password
-     * @return the best key of the account that the loader accepts, or null. Full keys go before
-     *         trial keys, then the one valid longest.
+     * @return the key of the account that the loader accepts and that is valid longest, or
+     *         null. A key without an end date is valid longest.
      */
     public LicenseKey tryToActivateBestLicense(String username,
         String password)
@@ -189,7 +189,9 @@ public class ActivationModel extends PFComponent {
             if (key == null || !proLoader.isValid(key)) {
                 continue;
             }
-            if (best == null || key.getDaysLeft() > best.getDaysLeft()) {
+            if (best == null || best.getDaysLeft() >= 0
+                && (key.getDaysLeft() < 0 || key.getDaysLeft() > best.getDaysLeft()))
+            {
                 best = key;
             }
         }
