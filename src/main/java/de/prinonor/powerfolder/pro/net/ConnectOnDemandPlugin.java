@@ -368,22 +368,25 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
 
         @Override
         public void folderCreated(FolderRepositoryEvent e) {
-            // Only the folder listener is added here, not the membership listener that start()
-            // registers.
+            // Both listeners, as start() registers them on the folders present at start.
             e.getFolder().addFolderListener(folderListener);
+            e.getFolder().addMembershipListener(folderListener);
             connectAndSync();
         }
 
         @Override
         public void folderRemoved(FolderRepositoryEvent e) {
             e.getFolder().removeFolderListener(folderListener);
+            e.getFolder().removeMembershipListener(folderListener);
             checkForDisconnect();
         }
 
         @Override
         public void folderMoved(FolderRepositoryEvent e) {
             e.getOldFolder().removeFolderListener(folderListener);
+            e.getOldFolder().removeMembershipListener(folderListener);
             e.getFolder().addFolderListener(folderListener);
+            e.getFolder().addMembershipListener(folderListener);
             connectAndSync();
         }
 

@@ -39,11 +39,17 @@ public class PluginManager extends PFComponent {
         }
     }
 
+    /**
+     * Stops the started plug-ins, then destroys every installed one, enabled or not.
+     */
     public void shutdown() {
         for (AbstractPFPlugin plugin : new ArrayList<>(started)) {
             plugin.stop();
         }
         started.clear();
+        for (AbstractPFPlugin plugin : plugins) {
+            plugin.destroy();
+        }
     }
 
     private AbstractPFPlugin create(String className) {
