@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.StandardSocketOptions;
 import java.net.Socket;
 import java.util.Collection;
 import java.util.List;
@@ -33,6 +32,7 @@ public class NodeManager extends PFComponent {
     private final Map<Long, AbstractRelayedConnectionHandler> relayed = new ConcurrentHashMap<>();
     private final List<MessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final List<ServerSocket> serverSockets = new CopyOnWriteArrayList<>();
+    private final List<Thread> acceptLoops = new CopyOnWriteArrayList<>();
     private final NodeManagerListener listenerSupport = ListenerSupportFactory
         .createListenerSupport(NodeManagerListener.class);
     private volatile boolean started;
@@ -65,11 +65,7 @@ public class NodeManager extends PFComponent {
     private void openListener(String bind, int port) {
         try {
             ServerSocket serverSocket = new ServerSocket();
-            // The listener closed by a restart holds its port until its accept returns.
             serverSocket.setReuseAddress(true);
-            if (serverSocket.supportedOptions().contains(StandardSocketOptions.SO_REUSEPORT)) {
-                serverSocket.setOption(StandardSocketOptions.SO_REUSEPORT, true);
-            }
             serverSocket.bind(StringUtils.isBlank(bind) ? new InetSocketAddress(port)
                 : new InetSocketAddress(bind, port));
             serverSockets.add(serverSocket);
@@ -77,7 +73,10 @@ public class NodeManager extends PFComponent {
                 getMySelf().getInfo().setConnectAddress(new InetSocketAddress(
                     StringUtils.isBlank(bind) ? "127.0.0.1" : bind, serverSocket.getLocalPort()));
             }
-            getController().getIOProvider().startIO(() -> acceptLoop(serverSocket));
+            Thread acceptLoop = new Thread(() -> acceptLoop(serverSocket), "Accept " + port);
+            acceptLoop.setDaemon(true);
+            acceptLoops.add(acceptLoop);
+            acceptLoop.start();
         } catch (IOException e) {
             logSevere("Unable to open listener on port " + port + ": " + e);
         }
@@ -123,6 +122,15 @@ public class NodeManager extends PFComponent {
             }
         }
         serverSockets.clear();
+        // A closed listener holds its port until its accept returns, so a restart waits for that.
+        for (Thread acceptLoop : acceptLoops) {
+            try {
+                acceptLoop.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        acceptLoops.clear();
         for (Member node : nodes.values()) {
             if (node.isConnected()) {
                 node.shutdown();
