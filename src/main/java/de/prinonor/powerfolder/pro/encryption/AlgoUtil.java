@@ -21,9 +21,9 @@ public class AlgoUtil {
     public final static String SYMETRIC_ALGO_NAME = "AES";
 
     public final static String ASYMETRIC_ALGO_NAME = "RSA";
-    public final static int ASYMETRIC_ALGO_STRENGTH = 1024;
+    public final static int ASYMETRIC_ALGO_STRENGTH = 2048;
     
-    // RSA can cipher MaxStrength/8 (= 128 for 1024bit) - 11 bytes at once
+    // RSA can cipher MaxStrength/8 (= 256 for 2048bit) - 11 bytes at once
     public final static int MAX_ASYMETRIC_ALGO_BUFFER_SIZE = ASYMETRIC_ALGO_STRENGTH/8 - 28;
 
     private AlgoUtil() {

@@ -112,6 +112,12 @@ public class EncryptionPlugin extends AbstractPFPlugin {
 
         getController().getNodeManager().removeNodeManagerListener(
             myNodeManagerListener);
+        getController().getFolderRepository().removeFolderRepositoryListener(
+            myFolderRepoListener);
+        for (Folder folder : getController().getFolderRepository().getFolders())
+        {
+            folder.removeMembershipListener(myFolderListener);
+        }
         keystore.stop();
     }
 

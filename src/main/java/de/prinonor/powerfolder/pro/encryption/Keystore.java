@@ -189,17 +189,17 @@ public class Keystore extends PFComponent {
 
         // read public key
         Path pubPath = Paths.get(path + "/public.key");
-        FileInputStream pubKeyFis = new FileInputStream(path + "/public.key");
         byte[] pubEncoded = new byte[(int) Files.size(pubPath)];
-        pubKeyFis.read(pubEncoded);
-        pubKeyFis.close();
+        try (FileInputStream pubKeyFis = new FileInputStream(path + "/public.key")) {
+            pubKeyFis.read(pubEncoded);
+        }
 
         // read private key
         Path prvPath = Paths.get(path + "/private.key");
-        FileInputStream prvKeyFis = new FileInputStream(path + "/private.key");
         byte[] prvEncoded = new byte[(int) Files.size(prvPath)];
-        prvKeyFis.read(prvEncoded);
-        prvKeyFis.close();
+        try (FileInputStream prvKeyFis = new FileInputStream(path + "/private.key")) {
+            prvKeyFis.read(prvEncoded);
+        }
 
         KeyFactory keyFactory = KeyFactory.getInstance(algo);
         PublicKey publicKey = keyFactory
@@ -318,7 +318,8 @@ public class Keystore extends PFComponent {
     private boolean loadMyKeyPair() {
         Path myKeyFile = Controller.getMiscFilesLocation()
             .resolve(getController().getConfigName() + ".mykey");
-        if (Files.exists(myKeyFile)) {
+        boolean generated = !Files.exists(myKeyFile);
+        if (!generated) {
             try (ObjectInputStream in = new ObjectInputStream(
                 new BufferedInputStream(Files.newInputStream(myKeyFile)))) {
                 myKeyPair = (KeyPair) in.readObject();
@@ -336,10 +337,13 @@ public class Keystore extends PFComponent {
             // Create new key
             try {
                 // A pair is generated only when no .mykey file exists. A corrupt file fails
-                // instead of being replaced, which keeps the node's identity stable.
+                // instead of being replaced, which keeps the node's identity stable. A pair that
+                // cannot be saved fails too, so the next start does not make another identity.
                 myKeyPair = AlgoUtil.generateRandomKeyPair();
                 logInfo("Generated new key: " + myKeyPair.getPublic());
-                saveObject(myKeyFile, myKeyPair);
+                if (!saveObject(myKeyFile, myKeyPair)) {
+                    return false;
+                }
             } catch (EncryptionException e) {
                 logSevere("Unable to generate private/public key", e);
                 return false;
@@ -349,9 +353,8 @@ public class Keystore extends PFComponent {
         // Store public key in common location as .public_key
         Path myPublicKeyFile = Controller.getMiscFilesLocation()
             .resolve(getController().getConfigName() + ".public_key");
-        // Written once, so an existing .public_key file is never refreshed from a newly generated
-        // pair.
-        if (Files.notExists(myPublicKeyFile)) {
+        // Written when missing, and again for a newly generated pair so it matches the private key.
+        if (generated || Files.notExists(myPublicKeyFile)) {
             saveObject(myPublicKeyFile, myKeyPair.getPublic());
         }
 
@@ -374,10 +377,10 @@ public class Keystore extends PFComponent {
         try {
             // Creates the parent directories so that the first run on a fresh install can save.
             Files.createDirectories(output.getParent());
-            ObjectOutputStream out = new ObjectOutputStream(
-                new BufferedOutputStream(Files.newOutputStream(output)));
-            out.writeObject(object);
-            out.close();
+            try (ObjectOutputStream out = new ObjectOutputStream(
+                new BufferedOutputStream(Files.newOutputStream(output)))) {
+                out.writeObject(object);
+            }
             return true;
         } catch (IOException e) {
             logSevere("Unable to save " + object + " to "

@@ -56,12 +56,10 @@ public class UIIdentityManagementHandler extends PFUIComponent
         }
 
         // A dialog for this node is already pending, so further attempts are rejected rather than
-        // stacking prompts.
-        if (newKeyAcceptDialogResults.containsKey(nodeInfo)) {
+        // stacking prompts. Defaults to rejection in case the dialog never stores a result.
+        if (newKeyAcceptDialogResults.putIfAbsent(nodeInfo, Boolean.FALSE) != null) {
             return false;
         }
-        // Defaults to rejection in case the dialog never stores a result.
-        newKeyAcceptDialogResults.put(nodeInfo, Boolean.FALSE);
 
         Runnable r = new Runnable() {
             @Override
@@ -121,11 +119,9 @@ public class UIIdentityManagementHandler extends PFUIComponent
         }
         
         // One breach dialog per node at a time; a concurrent attempt is rejected.
-        if (securityBreachDialogResults.containsKey(nodeInfo)) {
+        if (securityBreachDialogResults.putIfAbsent(nodeInfo, Boolean.FALSE) != null) {
             return false;
         }
-
-        securityBreachDialogResults.put(nodeInfo, Boolean.FALSE);
 
         Runnable r = new Runnable() {
             @Override

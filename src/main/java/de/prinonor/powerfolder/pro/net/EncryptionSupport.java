@@ -226,7 +226,7 @@ public class EncryptionSupport extends PFComponent {
         if (message instanceof EncryptionSetup) {
             try {
                 // If interrupted, remoteEncryptionSetup is not set and the lock is not held, so the
-                // finally unlocks only a held lock.
+                // finally unlocks only a held lock. The interrupt is kept for the caller.
                 setupLock.lockInterruptibly();
                 remoteEncryptionSetup = (EncryptionSetup) message;
                 // Needs remoteEncryptionChallenge already set, because the peer's public key comes
@@ -236,7 +236,7 @@ public class EncryptionSupport extends PFComponent {
             } catch (RuntimeException e) {
                 throw new EncryptionException(e);
             } catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
             } finally {
                 if (setupLock.isHeldByCurrentThread()) {
                     setupLock.unlock();
@@ -305,12 +305,13 @@ public class EncryptionSupport extends PFComponent {
     public byte[] serialize(Message o) throws ConnectionException {
         // Convert message into byte array
         try {
-            // If the wait is interrupted, serialization still goes ahead without the lock. That is
-            // why the unlocks below check isHeldByCurrentThread instead of unlocking
-            // unconditionally.
+            // If the wait is interrupted, nothing is serialized: the interrupt is kept and the
+            // send fails, as it does after shutdown.
             setupLock.lockInterruptibly();
         } catch (InterruptedException e) {
-            // ignore
+            Thread.currentThread().interrupt();
+            throw new ConnectionException(
+                "Interrupted while waiting for encryption setup", e).with(conHandler);
         }
         // A null serializer is the marker that shutdown() has run. The lock is released before
         // throwing, because the finally block below does not cover this path.

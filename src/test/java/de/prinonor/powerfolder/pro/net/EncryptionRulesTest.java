@@ -2,6 +2,7 @@ package de.prinonor.powerfolder.pro.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,9 +19,11 @@ import de.prinonor.powerfolder.pro.encryption.EncryptionPlugin;
 import de.prinonor.powerfolder.pro.encryption.Keystore;
 import de.prinonor.powerfolder.util.ByteSerializer;
 
+import java.io.ObjectInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyPair;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +98,8 @@ class EncryptionRulesTest {
         assertThrows(EncryptionException.class,
             () -> setup.decryptSessionKey(mine.getPrivate(), other.getPublic()));
 
-        // A setup whose wait for the lock is interrupted is dropped, without unlocking.
+        // A setup or a send whose wait for the lock is interrupted is dropped, without unlocking,
+        // and the interrupt is kept.
         Controller a = node("a", EncryptionPolicy.REQUIRED);
         Controller b = node("b", EncryptionPolicy.REQUIRED);
         EncryptionSupport support = new EncryptionSupport(EncryptionPlugin.getInstance(b),
@@ -103,8 +107,10 @@ class EncryptionRulesTest {
         Thread.currentThread().interrupt();
         try {
             assertTrue(support.handleMessage(setup));
+            assertTrue(Thread.currentThread().isInterrupted());
+            assertThrows(ConnectionException.class, () -> support.serialize(setup));
         } finally {
-            Thread.interrupted();
+            assertTrue(Thread.interrupted());
         }
         assertFalse(support.isEncrypted());
     }
@@ -131,9 +137,25 @@ class EncryptionRulesTest {
     void keystoreKeepsItsKeyPairAcrossRestarts() throws Exception {
         Controller a = node("a", EncryptionPolicy.REQUIRED);
         KeyPair first = EncryptionPlugin.getInstance(a).getMyKeyPair();
+        assertEquals(2048, ((RSAPublicKey) first.getPublic()).getModulus().bitLength());
         Keystore restarted = new Keystore(a);
         restarted.start();
         assertEquals(first.getPublic(), restarted.getMyPublicKey());
-        assertTrue(Files.exists(misc.resolve(a.getConfigName() + ".public_key")));
+        Path publicKeyFile = misc.resolve(a.getConfigName() + ".public_key");
+        assertTrue(Files.exists(publicKeyFile));
+
+        // A new pair replaces the published public key of the old one.
+        Files.delete(misc.resolve(a.getConfigName() + ".mykey"));
+        Keystore regenerated = new Keystore(a);
+        regenerated.start();
+        assertNotEquals(first.getPublic(), regenerated.getMyPublicKey());
+        try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(publicKeyFile))) {
+            assertEquals(regenerated.getMyPublicKey(), in.readObject());
+        }
+
+        // A new pair that cannot be saved fails the start.
+        Path notAFolder = Files.createFile(misc.resolve("file"));
+        Controller.setMiscFilesLocation(notAFolder);
+        assertThrows(IllegalStateException.class, () -> new Keystore(a).start());
     }
 }
