@@ -122,8 +122,8 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
                 CONNECT_ON_DEMAND_PERIODIC_INTERVAL.getValueInt(getController()));
         // Do startup-check for disconnect
         checkForDisconnect();
-        // After 10 seconds, if the reconnect manager is running, the plugin returns to
-        // CONNECT_AND_SYNC. This re-arms disconnect checking in case startup moved the state to
+        // After 10 seconds, if the reconnect manager is running and the plugin is not suspended, it
+        // returns to CONNECT_AND_SYNC. This re-arms disconnect checking in case startup moved the state to
         // WAIT_FOR_CHANGES.
         getController().schedule(new StartupChecker(), 10000);
     }
@@ -149,6 +149,8 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
             }
             folderListener = null;
         }
+        // A disconnect still pending from the grace period, or the startup check, does nothing.
+        state = State.CONNECT_AND_KEEP;
         // Starts reconnect manager if auto-connect is enabled
         if (!getController().isShuttingDown() && getController().isStarted()) {
             if (ConfigurationEntry.AUTO_CONNECT.getValueBoolean(getController()))
@@ -207,10 +209,10 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
     
     /**
      * Only a change of state logs and starts the reconnect manager. Repeated change events while
-     * already syncing return early.
+     * already syncing, or while suspended (keeping connections), return early.
      */
     private void connectAndSync() {
-        if (state == State.CONNECT_AND_SYNC) {
+        if (state == State.CONNECT_AND_SYNC || state == State.CONNECT_AND_KEEP) {
             // Already active.
             return;
         }
@@ -398,8 +400,10 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
 
     private class StartupChecker implements Runnable {
         public void run() {
-            if (getController().getReconnectManager().isStarted()) {
-                // Reconnect manager is active, keep connecting until all is
+            if (state != State.CONNECT_AND_KEEP
+                && getController().getReconnectManager().isStarted())
+            {
+                // Reconnect manager is active and not suspended, keep connecting until all is
                 // synced
                 state = State.CONNECT_AND_SYNC;
                 checkForDisconnect();

@@ -434,6 +434,11 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
 
             return createAndInitUDTSocketConnectionHandler(socket);
         } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException e1) {
+                logFiner(e1.toString());
+            }
             throw new ConnectionException("Unable to connect by UDT to: "
                 + address + ". " + e, e);
         }

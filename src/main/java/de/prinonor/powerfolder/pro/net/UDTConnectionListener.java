@@ -125,6 +125,8 @@ public class UDTConnectionListener extends PFComponent {
             // Backlog of 100 pending connections.
             serverSocket.listen(100);
         } catch (IOException e) {
+            // Closes the socket that failed to bind or listen, so the port is free for a retry.
+            shutdown();
             throw new ConnectionException(Translation.get(
                 "dialog.unable_to_open_port", port + ""), e);
         }

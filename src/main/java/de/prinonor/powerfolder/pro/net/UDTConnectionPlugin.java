@@ -124,8 +124,8 @@ public class UDTConnectionPlugin extends AbstractPFPlugin {
         String[] bindAddresses = ConfigurationEntry.NET_BIND_ADDRESS
             .getValueArray(getController());
         for (String address : bindAddresses) {
-            // Passing -1 makes the listener use its default port.
-            if (openListener(address, -1)) {
+            // Passing 0 lets the socket pick a free port.
+            if (openListener(address, 0)) {
                 Member myself = getController().getNodeManager().getMySelf();
                 // Update my info!
                 if (!listeners.isEmpty()) {

@@ -374,10 +374,10 @@ public class ClientWebSocketConnectionHandler extends PFComponent implements
         if (shutdown) {
             return;
         }
-        // Send length prefix first, then the serialized message
+        // Length prefix and serialized message in one binary frame, as readResponse reads them
         byte[] bytes = encryptionSupport.serialize(message);
-        sendBinary(Convert.convert2Bytes(bytes.length));
-        sendBinary(bytes);
+        sendBinary(ByteBuffer.allocate(4 + bytes.length)
+            .put(Convert.convert2Bytes(bytes.length)).put(bytes).array());
         // Count sent byte the connection
         getController().getTransferManager().getTotalUploadTrafficCounter()
         .bytesTransferred(bytes.length);

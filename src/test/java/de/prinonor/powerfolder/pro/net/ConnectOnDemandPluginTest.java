@@ -1,5 +1,6 @@
 package de.prinonor.powerfolder.pro.net;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.prinonor.powerfolder.ConfigurationEntry;
@@ -19,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Two nodes on loopback sharing a folder; node a runs connect on demand. The plug-in waits 20 s
  * between finding all in sync and disconnecting, and offers no member to shorten that, so this
- * is the one test that waits for it.
+ * is the one test that waits for it (and, suspended, for no disconnect).
  */
 class ConnectOnDemandPluginTest {
 
@@ -68,6 +69,13 @@ class ConnectOnDemandPluginTest {
 
         assertTrue(waitFor(() -> a.getReconnectManager().isStarted()
             && bAtA.isConnected(), 10000));
+
+        // Suspended, a local change and all in sync again keep the connection.
+        ConnectOnDemandPlugin.getInstance(a).connectAndKeep();
+        Files.write(dir.resolve("a").resolve("other.txt"), new byte[]{4});
+        Thread.sleep(3000);
+        folder.getStatistic().setSyncPercentage(bAtA, 100);
+        assertFalse(waitFor(() -> !bAtA.isConnected(), 22000));
     }
 
     private static boolean waitFor(BooleanSupplier condition, long timeout)

@@ -2,6 +2,7 @@ package de.prinonor.powerfolder.pro.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -68,7 +69,11 @@ class UDTAndRelayedConnectionTest {
 
     @Test
     void udtNodesConnectOverUDT() throws Exception {
-        Controller a = node("a", true);
+        // a binds its UDT listener to a random port, not the default one.
+        Controller a = node("a", false);
+        ConfigurationEntry.NET_BIND_RANDOM_PORT.setValue(a, "true");
+        a.getPluginManager().setEnabled(new GH(a), true);
+        assertNotEquals(1337, a.getMySelf().getInfo().getConnectAddress().getPort());
         Controller b = node("b", true);
 
         Member aAtB = b.getNodeManager().connect(a.getMySelf().getInfo());

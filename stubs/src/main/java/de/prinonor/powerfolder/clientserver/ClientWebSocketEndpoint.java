@@ -1,9 +1,10 @@
-// Stand-in for the server's client websocket endpoint: relays binary messages to the server node's TCP port and each frame back as one binary message.
+// Stand-in for the server's client websocket endpoint: relays each binary message, one length-prefixed frame, to the server node's TCP port and each frame back as one binary message.
 package de.prinonor.powerfolder.clientserver;
 
 import de.prinonor.powerfolder.util.Convert;
 import de.prinonor.powerfolder.util.StreamUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,7 +102,12 @@ public class ClientWebSocketEndpoint {
         @Override
         public void onWebSocketBinary(byte[] payload, int offset, int len) {
             try {
-                socket.getOutputStream().write(payload, offset, len);
+                DataInputStream in = new DataInputStream(
+                    new ByteArrayInputStream(payload, offset, len));
+                byte[] body = new byte[StreamUtils.readInt(in)];
+                in.readFully(body);
+                socket.getOutputStream().write(Convert.convert2Bytes(body.length));
+                socket.getOutputStream().write(body);
             } catch (IOException e) {
                 getSession().close();
             }

@@ -42,7 +42,8 @@ public class UDTSocket {
 
     public void listen(int backlog) throws IOException {
         serverSocket = new ServerSocket();
-        serverSocket.bind(toTCP(bindAddress), backlog);
+        // UDT port 0 takes any free port, as TCP port 0 does.
+        serverSocket.bind(bindAddress.getPort() == 0 ? bindAddress : toTCP(bindAddress), backlog);
     }
 
     public UDTSocket accept() throws IOException {
