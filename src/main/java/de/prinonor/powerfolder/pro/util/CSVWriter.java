@@ -116,7 +116,7 @@ public class CSVWriter<T> extends Loggable {
      * @return the writer to write to. Will be constructed when needed. Writes
      *         title and headers automatically for new files.
      */
-    private Writer getWriter() {
+    private Writer getWriter() throws IOException {
         // Only file-backed writers open lazily here. The Writer constructor sets the writer
         // directly and leaves file null.
         if (writer == null && file != null) {
@@ -139,8 +139,9 @@ public class CSVWriter<T> extends Loggable {
                 }
             } catch (Exception e) {
                 // The writer stays null here, so the next getWriter() call tries to open the file
-                // again.
+                // again. The cause goes on to the caller.
                 logWarning("Unable to open csv file " + file + ". " + e, e);
+                throw new IOException("Unable to open csv file " + file + ". " + e, e);
             }
         }
         return writer;

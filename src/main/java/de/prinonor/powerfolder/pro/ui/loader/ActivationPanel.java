@@ -403,6 +403,8 @@ public class ActivationPanel extends PFWizardPanel {
                 Logger.getLogger(ActivationPanel.class.getName()).warning(
                     "Unable to connect via HTTP to server: " + url + ". " + e);
                 return false;
+            } finally {
+                con.disconnect();
             }
         }
 
@@ -562,10 +564,9 @@ public class ActivationPanel extends PFWizardPanel {
                 .getSelectedItem();
             String entries = ConfigurationEntry.SERVER_CONNECTION_URLS
                 .getValue(getController());
-            // The URL is found by searching the raw config string for the display name, so the
-            // first occurrence wins. A name that also appears inside an earlier entry's text would
-            // resolve to the wrong position.
-            int start = entries.indexOf(serverName);
+            // The URL is found by searching the raw config string for the entry that starts with
+            // the display name and '='.
+            int start = (";" + entries).indexOf(";" + serverName + "=");
             start += serverName.length() + 1; // for =
             int end = entries.indexOf(";", start);
             // The last entry has no trailing ';', so its URL runs to the end of the string.

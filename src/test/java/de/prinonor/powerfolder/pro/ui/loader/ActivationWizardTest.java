@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.prinonor.powerfolder.ConfigurationEntry;
 import de.prinonor.powerfolder.Controller;
 import de.prinonor.powerfolder.pro.loader.ProLoader;
+import de.prinonor.powerfolder.pro.net.EncryptedConnectionTest;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -86,7 +88,12 @@ class ActivationWizardTest {
     }
 
     @Test
-    void nextForLoginNeedsUserAndPassword() {
+    void nextForLoginNeedsUserAndPassword() throws Exception {
+        // The login form holds the server chooser and the IdP chooser at once.
+        ConfigurationEntry.SERVER_CONNECTION_URLS.setValue(controller,
+            "one=http://127.0.0.1/one;two=http://127.0.0.1/two");
+        ConfigurationEntry.SERVER_IDP_DISCO_FEED_URL.setValue(controller,
+            "http://127.0.0.1:" + EncryptedConnectionTest.freePort() + "/feed");
         ActivationPanel panel = new ActivationPanel(controller, model, null);
         panel.display();
         model.getUsernameModel().setValue(" ");
