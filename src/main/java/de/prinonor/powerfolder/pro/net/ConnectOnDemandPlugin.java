@@ -123,8 +123,8 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
         // Do startup-check for disconnect
         checkForDisconnect();
         // After 10 seconds, if the reconnect manager is running and the plugin is not suspended, it
-        // returns to CONNECT_AND_SYNC. This re-arms disconnect checking in case startup moved the state to
-        // WAIT_FOR_CHANGES.
+        // returns to CONNECT_AND_SYNC. This re-arms disconnect checking in case startup moved the
+        // state to WAIT_FOR_CHANGES.
         getController().schedule(new StartupChecker(), 10000);
     }
 

@@ -106,8 +106,7 @@ public class ClientWebSocketEndpoint {
                     new ByteArrayInputStream(payload, offset, len));
                 byte[] body = new byte[StreamUtils.readInt(in)];
                 in.readFully(body);
-                socket.getOutputStream().write(Convert.convert2Bytes(body.length));
-                socket.getOutputStream().write(body);
+                socket.getOutputStream().write(payload, offset, 4 + body.length);
             } catch (IOException e) {
                 getSession().close();
             }
