@@ -211,7 +211,7 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
      * Only a change of state logs and starts the reconnect manager. Repeated change events while
      * already syncing, or while suspended (keeping connections), return early.
      */
-    private void connectAndSync() {
+    private synchronized void connectAndSync() {
         if (state == State.CONNECT_AND_SYNC || state == State.CONNECT_AND_KEEP) {
             // Already active.
             return;
@@ -288,7 +288,7 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
     /**
      * Does the disconnect
      */
-    private void disconnect() {
+    private synchronized void disconnect() {
         // A change event or a suspend during the delay has moved the state away from
         // WAIT_FOR_CHANGES. In that case the scheduled disconnect does nothing.
         if (state == State.CONNECT_AND_KEEP || state == State.CONNECT_AND_SYNC) {

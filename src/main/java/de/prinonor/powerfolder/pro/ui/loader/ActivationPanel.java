@@ -526,7 +526,9 @@ public class ActivationPanel extends PFWizardPanel {
     private void updateVisibility() {
         boolean registration = actModel.isRegistration();
 
-        regRememberPasswordBox.setVisible(registration);
+        regRememberPasswordBox.setVisible(registration
+            && ConfigurationEntry.SERVER_CONNECT_REMEMBER_PASSWORD_ALLOWED
+                .getValueBoolean(getController()));
         gtcBox.setVisible(registration);
 
         // Component visibility
