@@ -36,8 +36,7 @@ public class AlgoUtil {
             KeyGenerator keygen = KeyGenerator.getInstance( SYMETRIC_ALGO_NAME );
             // 128bit format
             keygen.init( SYMETRIC_ALGO_STRENGTH );
-            SecretKey sessionkey = keygen.generateKey();
-            return sessionkey;
+            return keygen.generateKey();
         } catch (NoSuchAlgorithmException e) {
             throw new EncryptionException("Unable to initalize encryption", e);
         }
@@ -88,8 +87,7 @@ public class AlgoUtil {
         }
 
         generator.initialize( ASYMETRIC_ALGO_STRENGTH );
-        KeyPair kp = generator.generateKeyPair();
-        return kp;
+        return generator.generateKeyPair();
     }
 
     /**

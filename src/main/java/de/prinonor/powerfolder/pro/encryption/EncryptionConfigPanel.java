@@ -41,10 +41,10 @@ public class EncryptionConfigPanel extends BaseDialog {
     private JButton okButton;
 
     protected EncryptionConfigPanel(Controller controller,
-        EncryptionPlugin plugin1)
+        EncryptionPlugin plugin)
     {
         super(BaseDialog.Senior.NONE, controller, true);
-        this.plugin = plugin1;
+        this.plugin = plugin;
     }
 
     @Override
@@ -88,15 +88,15 @@ public class EncryptionConfigPanel extends BaseDialog {
     }
 
     private JSlider createSlider() {
-        JSlider slider1 = new JSlider(JSlider.VERTICAL);
-        slider1.setMajorTickSpacing(50);
-        slider1.setSnapToTicks(true);
-        slider1.setPaintLabels(true);
+        JSlider newSlider = new JSlider(JSlider.VERTICAL);
+        newSlider.setMajorTickSpacing(50);
+        newSlider.setSnapToTicks(true);
+        newSlider.setPaintLabels(true);
         Dictionary<Integer, JLabel> dic = new Hashtable<>();
         dic.put(SLIDER_VALUE_MAXIMUM_SECURITY,  new JLabel("  " + Translation.get("exp.security.maximum")));
         dic.put(SLIDER_VALUE_HIGH_SECURITY,  new JLabel("  " + Translation.get("exp.security.high")));
         dic.put(SLIDER_VALUE_LOW_SECURITY,  new JLabel("  " + Translation.get("exp.security.low")));
-        slider1.setLabelTable(dic);
+        newSlider.setLabelTable(dic);
         int value = 0;
         if (plugin.getInetEncryptionPolicy().equals(EncryptionPolicy.REQUIRED)) {
             value += 50;
@@ -104,8 +104,8 @@ public class EncryptionConfigPanel extends BaseDialog {
         if (plugin.getLANEncyptionPolicy().equals(EncryptionPolicy.REQUIRED)) {
             value += 50;
         }
-        slider1.setValue(value);
-        return slider1;
+        newSlider.setValue(value);
+        return newSlider;
     }
 
     private void setSecurityInfoForSliderValue() {
@@ -154,10 +154,10 @@ public class EncryptionConfigPanel extends BaseDialog {
 
     private final class OkAction implements ActionListener {
         public void actionPerformed(ActionEvent e) {
-            if (slider.getValue() >= 100) { // maximum security
+            if (slider.getValue() >= SLIDER_VALUE_MAXIMUM_SECURITY) {
                 plugin.setLANEncryptionPolicy(EncryptionPolicy.REQUIRED);
                 plugin.setInetEncryptionPolicy(EncryptionPolicy.REQUIRED);
-            } else if (slider.getValue() >= 50) { // high security
+            } else if (slider.getValue() >= SLIDER_VALUE_HIGH_SECURITY) {
                 plugin.setLANEncryptionPolicy(EncryptionPolicy.NOT_REQUIRED);
                 plugin.setInetEncryptionPolicy(EncryptionPolicy.REQUIRED);
             } else { // low security

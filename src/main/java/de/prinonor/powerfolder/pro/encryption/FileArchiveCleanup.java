@@ -45,10 +45,9 @@ public class FileArchiveCleanup extends PFComponent {
             return;
         }
         Calendar cal = Calendar.getInstance();
-        // Calendar months are 0-based, so 3 is April. April has 30 days and a lenient Calendar
-        // rolls day 31 over, so the cutoff is midnight of 1 May 2017, local time. Milliseconds are
-        // not reset and keep the value from getInstance().
-        cal.set(2017, 3, 31, 0, 0, 0); //NOTE that months are 0-based! Month 3 = April
+        // April has 30 days and a lenient Calendar rolls day 31 over, so the cutoff is midnight of
+        // 1 May 2017, local time. Milliseconds are not reset and keep the value from getInstance().
+        cal.set(2017, Calendar.APRIL, 31, 0, 0, 0);
         Date date = cal.getTime();
         folder.getFileArchiver().cleanupOldArchiveFiles(date);
         folder.maintainFolderDB(date.getTime());
