@@ -110,9 +110,9 @@ public class ProLoader extends AbstractPFPlugin {
             ConfigurationEntry.PLUGINS.getValue(getController());
         // A null value after installation always counts as changed, so the plugin configuration is
         // saved in that case too.
-        boolean plugionsUnchanged = pluginsAfter != null
+        boolean pluginsUnchanged = pluginsAfter != null
             && pluginsAfter.equals(pluginsBefore);
-        if (!plugionsUnchanged) {
+        if (!pluginsUnchanged) {
             getController().getPluginManager().saveConfig();
         }
 
@@ -627,7 +627,7 @@ public class ProLoader extends AbstractPFPlugin {
     private final class UILicenseKeyListener implements ProLoaderListener {
         private boolean wizardOpen;
         private Action openWizardAction;
-        private int autoOpend;
+        private int autoOpenCount;
 
         public UILicenseKeyListener() {
             openWizardAction = new AbstractAction() {
@@ -635,7 +635,7 @@ public class ProLoader extends AbstractPFPlugin {
                     openWizard();
                 }
             };
-            autoOpend = 0;
+            autoOpenCount = 0;
         }
 
         public Action getOpenWizardAction() {
@@ -685,8 +685,8 @@ public class ProLoader extends AbstractPFPlugin {
         private void autoOpenWizard() {
             // The counter starts at 0 and the check is <= 3, so the wizard opens automatically at
             // most four times per listener. Manual opening through the action is not counted.
-            if (autoOpend <= 3) {
-                autoOpend++;
+            if (autoOpenCount <= 3) {
+                autoOpenCount++;
                 openWizard();
             }
         }

@@ -120,10 +120,8 @@ public class ActivationPanel extends PFWizardPanel {
                     && ((String) actModel.getPasswordModel().getValue())
                         .length() >= 6;
         } else {
-            // Login only needs a non-blank username and a non-empty password. The text is read
-            // from the fields rather than the models, because the models are bound without
-            // commit-on-type and may lag behind the typing; the key listeners refresh this state
-            // on every keystroke.
+            // Login only needs a non-blank username and a non-empty password, read from the fields;
+            // the key listeners refresh this state on every keystroke.
             return idpReady && StringUtils.isNotBlank(usernameField.getText())
                     && passwordField.getPassword() != null
                     && passwordField.getPassword().length > 0;
@@ -291,14 +289,15 @@ public class ActivationPanel extends PFWizardPanel {
             }).getUIComponent();
         actProxySettingsLabel.setVisible(false);
         actProxySettingsLabel.setBorder(Borders.createEmptyBorder("3dlu, 0, 0, 0"));
-        boolean loginPasswordAllowed = ConfigurationEntry.SERVER_CONNECT_REMEMBER_PASSWORD_ALLOWED
-            .getValueBoolean(getController());
+        boolean rememberPasswordAllowed =
+            ConfigurationEntry.SERVER_CONNECT_REMEMBER_PASSWORD_ALLOWED
+                .getValueBoolean(getController());
         ValueModel rememberPasswordModel = PreferencesEntry.SERVER_REMEMBER_PASSWORD
             .getModel(getController());
         rememberPasswordBox = BasicComponentFactory.createCheckBox(
             rememberPasswordModel, Translation.get("wizard.login_online_storage.remember_password"));
         rememberPasswordBox.setOpaque(false);
-        rememberPasswordBox.setVisible(loginPasswordAllowed);
+        rememberPasswordBox.setVisible(rememberPasswordAllowed);
 
         // UI for signup
         regUsernameField = BasicComponentFactory.createTextField(
@@ -310,7 +309,7 @@ public class ActivationPanel extends PFWizardPanel {
         regRememberPasswordBox = BasicComponentFactory.createCheckBox(
             rememberPasswordModel, Translation.get("wizard.login_online_storage.remember_password"));
         regRememberPasswordBox.setOpaque(false);
-        regRememberPasswordBox.setVisible(loginPasswordAllowed);
+        regRememberPasswordBox.setVisible(rememberPasswordAllowed);
         actModel.getPasswordModel().addValueChangeListener(
             new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {

@@ -169,8 +169,8 @@ public class ActivationWorkerPanel extends PFWizardPanel {
         builder.setBorder(createFewContentBorder());
         CellConstraints cc = new CellConstraints();
 
-        // Rows count from 1 and the odd rows are gap or spacing rows, so content goes on even rows
-        // stepped by two; keep this in step with the row spec above.
+        // Content starts on row 2 and steps by two over the gap rows, except the proxy link, which
+        // takes the row right below the progress bar; keep this in step with the row spec above.
         int row = 2;
         statusLabel = builder.addLabel(Translation
             .get("wizard.activation.activating"), cc.xyw(1, row, 3));
