@@ -39,7 +39,7 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
         WAIT_FOR_CHANGES, CONNECT_AND_SYNC, CONNECT_AND_KEEP
     }
 
-    private FolderRepositoryListener folderRepoListner;
+    private FolderRepositoryListener folderRepoListener;
     private MyFolderListener folderListener;
 
     private Runnable periodConnectTask;
@@ -104,10 +104,10 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
 
     @Override
     public void start() {
-        folderRepoListner = new MyFolderRepoListener();
+        folderRepoListener = new MyFolderRepoListener();
         folderListener = new MyFolderListener();
-        // The plugin starts in CONNECT_AND_SYNC, so the startup check below can disconnect at once
-        // if everything is already in sync.
+        // The plugin starts in CONNECT_AND_SYNC, so the startup check below can schedule the
+        // disconnect if everything is already in sync.
         state = State.CONNECT_AND_SYNC;
         for (Folder folder : getController().getFolderRepository().getFolders(
             true))
@@ -116,7 +116,7 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
             folder.addMembershipListener(folderListener);
         }
         getController().getFolderRepository().addFolderRepositoryListener(
-            folderRepoListner);
+            folderRepoListener);
         logWarning("Started");
         configurePeriodicConnect(ConfigurationProEntry.
                 CONNECT_ON_DEMAND_PERIODIC_INTERVAL.getValueInt(getController()));
@@ -135,10 +135,10 @@ public class ConnectOnDemandPlugin extends AbstractPFPlugin {
             periodConnectTask = null;
         }
 
-        if (folderRepoListner != null) {
+        if (folderRepoListener != null) {
             getController().getFolderRepository().removeFolderRepositoryListener(
-                folderRepoListner);
-            folderRepoListner = null;
+                folderRepoListener);
+            folderRepoListener = null;
         }
         if (folderListener != null) {
             for (Folder folder : getController().getFolderRepository()

@@ -65,7 +65,7 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
         }
 
         // Filled as: member, the list of tried methods, then the collected failure reasons.
-        final String problem_reporter = "Unable to connect to %s. " +
+        final String problemFormat = "Unable to connect to %s. " +
                 "%s. " +
                 "Reason: %s";
 
@@ -238,7 +238,7 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
 
         // Reached only when every enabled method failed or none applied; then the tried list is
         // just "Tried: ".
-        throw new ConnectionException(String.format(problem_reporter,
+        throw new ConnectionException(String.format(problemFormat,
                 member, tries, reasons));
     }    
 
@@ -272,7 +272,7 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
         }
 
         // Unlike the member overload this path has no WebSocket, rendezvous or relayed attempts.
-        final String problem_reporter = "Unable to connect to %s via %s" +
+        final String problemFormat = "Unable to connect to %s via %s" +
                 " Reason: %s";
 
         String tries = "";
@@ -352,7 +352,7 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
             reasons.setLength(reasons.length() - 3);
         }
 
-        throw new ConnectionException(String.format(problem_reporter, dest,
+        throw new ConnectionException(String.format(problemFormat, dest,
                 tries, reasons));
     }
 
@@ -461,7 +461,6 @@ public class ProConnectionHandlerFactory extends ConnectionHandlerFactory {
                 logFiner("Unable to establish HTTP connection to "
                     + targetAddress);
             }
-            // If the constructor itself throws, conHan is still null here.
             conHan.shutdown();
             throw e;
         }
