@@ -143,7 +143,7 @@ public class ClientWebSocketConnectionHandler extends PFComponent implements
         }
 
         // Start sender
-        getController().getIOProvider().startIO(new SendAndReceiver());
+        getController().getIOProvider().startIO(new Sender());
 
         myMagicId = IdGenerator.makeId() + IdGenerator.makeId()
                 + IdGenerator.makeId() + IdGenerator.makeId()
@@ -228,8 +228,7 @@ public class ClientWebSocketConnectionHandler extends PFComponent implements
                         + ": Too many messages in send queue: "
                         + sendQueue.size());
             // This is a run in new thread (no worry about deadlock)
-            Runnable shutdowner = this::shutdownWithMember;
-            getController().getIOProvider().startIO(shutdowner);
+            getController().getIOProvider().startIO(this::shutdownWithMember);
         }
     }
 
@@ -342,15 +341,15 @@ public class ClientWebSocketConnectionHandler extends PFComponent implements
                 }
             }
         } else if (object instanceof Message) {
-            boolean handeled = false;
+            boolean handled = false;
             try {
-                handeled = encryptionSupport.handleMessage((Message) object);
+                handled = encryptionSupport.handleMessage((Message) object);
             } catch (EncryptionException e) {
                 // Problem initializing
                 logSevere("Problem initalizing encryption, connection closed", e);
                 shutdown();
             }
-            if (!handeled) {
+            if (!handled) {
                 if (member != null) {
                     member.handleMessage((Message) object, this);
                 } else if (!isConnected()) {
@@ -376,7 +375,7 @@ public class ClientWebSocketConnectionHandler extends PFComponent implements
         }
         // Length prefix and serialized message in one binary frame, as readResponse reads them
         byte[] bytes = encryptionSupport.serialize(message);
-        sendBinary(ByteBuffer.allocate(4 + bytes.length)
+        sendBinary(ByteBuffer.allocate(Integer.BYTES + bytes.length)
             .put(Convert.convert2Bytes(bytes.length)).put(bytes).array());
         // Count sent byte the connection
         getController().getTransferManager().getTotalUploadTrafficCounter()
@@ -465,7 +464,7 @@ public class ClientWebSocketConnectionHandler extends PFComponent implements
      * The one and only sender for the connection.
      * Will wait for new messages and send'em off.
      */
-    private class SendAndReceiver implements Runnable {
+    private class Sender implements Runnable {
 
         @Override
         public void run() {

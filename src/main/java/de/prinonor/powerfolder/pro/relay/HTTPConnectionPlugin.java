@@ -52,7 +52,6 @@ public class HTTPConnectionPlugin extends AbstractPFPlugin {
      */
     @Override
     public void showOptionsDialog(PreferencesDialog preferencesDialog) {
-        HTTPProxySettingsDialog d = new HTTPProxySettingsDialog(getController());
-        d.open();
+        new HTTPProxySettingsDialog(getController()).open();
     }
 }

@@ -17,6 +17,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandler;
 import org.eclipse.jetty.websocket.api.Session;
+import org.eclipse.jetty.websocket.api.StatusCode;
 import org.eclipse.jetty.websocket.api.WebSocketAdapter;
 import org.eclipse.jetty.websocket.server.WebSocketHandler;
 import org.eclipse.jetty.websocket.servlet.WebSocketServletFactory;
@@ -71,7 +72,7 @@ public class ClientWebSocketEndpoint {
             try {
                 socket = new Socket(nodeAddress.getAddress(), nodeAddress.getPort());
             } catch (IOException e) {
-                session.close(1011, "Server node not reachable: " + e);
+                session.close(StatusCode.SERVER_ERROR, "Server node not reachable: " + e);
                 return;
             }
             Thread reader = new Thread(this::sendFrames, "Client websocket endpoint");
@@ -87,9 +88,9 @@ public class ClientWebSocketEndpoint {
                 InputStream in = socket.getInputStream();
                 while (true) {
                     int length = StreamUtils.readInt(in);
-                    byte[] frame = new byte[4 + length];
-                    System.arraycopy(Convert.convert2Bytes(length), 0, frame, 0, 4);
-                    new DataInputStream(in).readFully(frame, 4, length);
+                    byte[] frame = new byte[Integer.BYTES + length];
+                    System.arraycopy(Convert.convert2Bytes(length), 0, frame, 0, Integer.BYTES);
+                    new DataInputStream(in).readFully(frame, Integer.BYTES, length);
                     getRemote().sendBytes(ByteBuffer.wrap(frame));
                 }
             } catch (IOException | RuntimeException e) {
@@ -106,7 +107,7 @@ public class ClientWebSocketEndpoint {
                     new ByteArrayInputStream(payload, offset, len));
                 byte[] body = new byte[StreamUtils.readInt(in)];
                 in.readFully(body);
-                socket.getOutputStream().write(payload, offset, 4 + body.length);
+                socket.getOutputStream().write(payload, offset, Integer.BYTES + body.length);
             } catch (IOException e) {
                 getSession().close();
             }
