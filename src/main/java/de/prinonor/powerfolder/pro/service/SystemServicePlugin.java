@@ -65,7 +65,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
     private static final String WRAPPER_CONF_NTSERVICE_DESCRIPTION =
             "wrapper.ntservice.description";
 
-    private static final String WRAPPER_CONF_ADDDITIONAL_PREFIX =
+    private static final String WRAPPER_CONF_ADDITIONAL_PREFIX =
             "wrapper.java.additional.";
 
     private static final String WRAPPER_JAVA_MAXMEMORY =
@@ -74,9 +74,9 @@ public class SystemServicePlugin extends AbstractPFPlugin {
     private static String DISTRIBUTION_NAME = "";
     static {
         try {
-            Properties test = ConfigurationLoader.loadPreConfigFromClasspath("Default.config");
-            if (test != null && test.containsKey("dist.name")) {
-                DISTRIBUTION_NAME = test.getProperty("dist.name"); 
+            Properties preConfig = ConfigurationLoader.loadPreConfigFromClasspath("Default.config");
+            if (preConfig != null && preConfig.containsKey("dist.name")) {
+                DISTRIBUTION_NAME = preConfig.getProperty("dist.name"); 
             } else {
                 DISTRIBUTION_NAME = ConfigurationEntry.DIST_NAME.getDefaultValue();
             }
@@ -325,9 +325,9 @@ public class SystemServicePlugin extends AbstractPFPlugin {
                 + e.getMessage());
         }
 
-        String dir = getServiceDir().toAbsolutePath().resolve(script)
+        String command = getServiceDir().toAbsolutePath().resolve(script)
             .toAbsolutePath().toString();
-        final Process proc = Runtime.getRuntime().exec(dir);
+        final Process proc = Runtime.getRuntime().exec(command);
         try {
             // Destroy the process after 5 seconds
             getController().schedule(new Runnable() {
@@ -702,7 +702,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
     /**
      * @return true if the jar of the windows program installation was updated
      */
-    private boolean updateWindowsInstallation(Path windowsInstallationJar) {
+    private boolean updateWindowsInstallation(Path newPowerFolderJar) {
         Path powerfolderInstallationDir = WinUtils
             .getProgramInstallationPath(getController());
         if (powerfolderInstallationDir == null) {
@@ -713,7 +713,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
 
         // Also update installation
         try {
-            if (Files.size(windowsInstallationJar) == Files
+            if (Files.size(newPowerFolderJar) == Files
                 .size(powerfolderInstallationJar))
             {
                 logFine("No need to update Windows installation jar. Is already up to date: "
@@ -723,7 +723,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
             }
         } catch (IOException e) {
             logSevere("Unable to retrieve the file size of "
-                + windowsInstallationJar + " or " + powerfolderInstallationJar
+                + newPowerFolderJar + " or " + powerfolderInstallationJar
                 + ". " + e, e);
             return false;
         }
@@ -736,7 +736,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
 
         try {
             // Copy the updated jar to the windows installation location
-            PathUtils.copyFile(windowsInstallationJar,
+            PathUtils.copyFile(newPowerFolderJar,
                 powerfolderInstallationJar);
             logInfo("Updated Windows installation jar: "
                 + powerfolderInstallationJar);
@@ -744,7 +744,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
         } catch (IOException e) {
             logSevere(
                 "Unable to update Windows installation of PowerFolder. Copy failed from "
-                    + windowsInstallationJar + " to "
+                    + newPowerFolderJar + " to "
                     + powerfolderInstallationJar + ". " + e, e);
             return false;
         }
@@ -798,7 +798,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
             Set<String> keys = new TreeSet<>();
             Set<String> addProps = new TreeSet<>();
             for (String key : props.stringPropertyNames()) {
-                if (!key.startsWith(WRAPPER_CONF_ADDDITIONAL_PREFIX)) {
+                if (!key.startsWith(WRAPPER_CONF_ADDITIONAL_PREFIX)) {
                     continue;
                 }
                 if (!props.getProperty(key).startsWith("-Dpf.")) {
@@ -825,7 +825,7 @@ public class SystemServicePlugin extends AbstractPFPlugin {
             // Insert new ones
             int i = 1;
             for (String prop : addProps) {
-                String key = WRAPPER_CONF_ADDDITIONAL_PREFIX + i;
+                String key = WRAPPER_CONF_ADDITIONAL_PREFIX + i;
                 props.put(key, prop);
                 i++;
             }
@@ -905,10 +905,9 @@ public class SystemServicePlugin extends AbstractPFPlugin {
 
                 if (downloadedFile == null) {
                     // Try other PowerFolder.jar url
-                    String jarURL = "webstart/PowerFolder.jar";
                     poFoJarFile = windowsInstallerFile.subSequence(0,
                         lastSlash + 1)
-                        + jarURL;
+                        + "webstart/PowerFolder.jar";
                     url = new URL(poFoJarFile);
                     downloadedFile = updaterEvent.getUpdater().download(url,
                         null);

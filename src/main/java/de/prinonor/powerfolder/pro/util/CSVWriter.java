@@ -138,8 +138,8 @@ public class CSVWriter<T> extends Loggable {
                     writeHeader();
                 }
             } catch (Exception e) {
-                // The writer stays null here, so the next getWriter() call tries to open the file
-                // again. The cause goes on to the caller.
+                // If the file could not be opened, the writer stays null, so the next getWriter()
+                // call tries to open it again. The cause goes on to the caller.
                 logWarning("Unable to open csv file " + file + ". " + e, e);
                 throw new IOException("Unable to open csv file " + file + ". " + e, e);
             }
