@@ -164,8 +164,8 @@ public final class ActivityListRequestProto {
             catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
             }
-            catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             }
             finally {
                 this.unknownFields = unknownFields.build();

@@ -470,8 +470,6 @@ public final class CreateAccountReplyProto {
 
       // Construct using de.prinonor.powerfolder.protocol.CreateAccountReplyProto.CreateAccountReply.newBuilder()
       private Builder() {
-        // The branch is empty because this message has no sub-message fields that would need field
-        // builders.
         maybeForceBuilderInitialization();
       }
 
@@ -481,6 +479,8 @@ public final class CreateAccountReplyProto {
         maybeForceBuilderInitialization();
       }
       private void maybeForceBuilderInitialization() {
+        // The branch is empty because this message has no sub-message fields that would need field
+        // builders.
         if (GeneratedMessageV3.alwaysUseFieldBuilders) {
         }
       }
