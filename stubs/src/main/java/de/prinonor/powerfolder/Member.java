@@ -95,8 +95,7 @@ public class Member extends PFComponent {
     }
 
     /**
-     * A fatal problem ends the connection; every other message goes to the node manager's
-     * message listeners.
+     * A fatal problem ends the connection; every other message goes to the node manager.
      */
     public void handleMessage(Message message, ConnectionHandler from) {
         if (message instanceof Problem && ((Problem) message).fatal) {

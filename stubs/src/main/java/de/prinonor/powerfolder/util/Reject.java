@@ -1,4 +1,4 @@
-// Stand-in for the host client's Reject: argument checks that throw IllegalArgumentException.
+// Stand-in for the host client's Reject: argument checks that throw on a failed check.
 package de.prinonor.powerfolder.util;
 
 public class Reject {
